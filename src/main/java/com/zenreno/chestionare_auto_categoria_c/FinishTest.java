@@ -48,6 +48,7 @@ public class FinishTest extends AppCompatActivity {
     ReviewInfo reviewInfo;
     public String testStatus;
     public String quiz_id;
+    public String testScore;
     private InterstitialAd mInterstitialAd;
     private FirebaseAnalytics mFirebaseAnalytics;
     private AdView mAdView;
@@ -72,9 +73,10 @@ public class FinishTest extends AppCompatActivity {
         String test_status = intent.getStringExtra("EXTRA_TEST_STATUS");
         String quiz_id = intent.getStringExtra("EXTRA_QUIZ_ID");
         String test_score = intent.getStringExtra("EXTRA_TEST_SCORE");
-        // Kept in fields because goToQuizExplanation forwards both values to QuizExplanation.
+        // Kept in fields because goToQuizExplanation forwards them to QuizExplanation.
         testStatus = test_status;
         this.quiz_id = quiz_id;
+        testScore = test_score;
 
         Log.d("q_debug", "quizid:" + quiz_id);
 
@@ -417,6 +419,7 @@ public class FinishTest extends AppCompatActivity {
             Intent intent = new Intent(this, QuizExplanation.class);
             intent.putExtra("EXTRA_TEST_STATUS", testStatus);
             intent.putExtra("EXTRA_QUIZ_ID", quiz_id);
+            intent.putExtra("EXTRA_TEST_SCORE", testScore);
             startActivity(intent);
             // finish removes this screen from the back stack, so pressing back from the
             // explanation does not return to the result.

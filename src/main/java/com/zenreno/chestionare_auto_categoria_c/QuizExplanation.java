@@ -50,6 +50,7 @@ public class QuizExplanation extends AppCompatActivity {
 
     public String quiz_id;
     public String testStatus;
+    public String testScore;
     private int current_index;
     private int total_questions;
 
@@ -80,6 +81,7 @@ public class QuizExplanation extends AppCompatActivity {
 
         testStatus = getIntent().getStringExtra("EXTRA_TEST_STATUS");
         quiz_id = getIntent().getStringExtra("EXTRA_QUIZ_ID");
+        testScore = getIntent().getStringExtra("EXTRA_TEST_SCORE");
         Log.d("q_debug", "=>quiz_id:" +quiz_id);
 
         sql = new sqlHelper(this);
@@ -208,11 +210,12 @@ public class QuizExplanation extends AppCompatActivity {
     }
 
     public void goBack(View view) {
-        // Returns to FinishTest with the same status and quiz id, since that screen is rebuilt
-        // from these extras.
+        // Returns to FinishTest with the same status, quiz id and score, since that screen is
+        // rebuilt from these extras.
         Intent intent = new Intent(QuizExplanation.this,FinishTest.class);
         intent.putExtra("EXTRA_TEST_STATUS", testStatus);
         intent.putExtra("EXTRA_QUIZ_ID", quiz_id);
+        intent.putExtra("EXTRA_TEST_SCORE", testScore);
         startActivity(intent);
         finish();
     }
@@ -284,14 +287,17 @@ public class QuizExplanation extends AppCompatActivity {
         sql.openDatabase();
 
         quizzes = sql.getQuizQuestions(quiz_id);
-        // Starts at the first question; an empty quiz makes the getQuestion call below throw
-        // IndexOutOfBoundsException.
+        // Starts at the first question; a quiz with no wrong answer saved shows none.
         current_index = 0;
         //Count all questions
         total_questions = quizzes.size();
         Log.d("q_debug", quizzes.toString());
         Log.d("q_debug", "Quizzez total:" + quizzes.size());
-        getQuestion(current_index);
+        // Next stays off when there is no later question.
+        findViewById(R.id.buttonNextQuestion).setEnabled(total_questions > 1);
+        if (total_questions > 0) {
+            getQuestion(current_index);
+        }
     }
 
     public void getQuestion(int i) throws SQLiteException {

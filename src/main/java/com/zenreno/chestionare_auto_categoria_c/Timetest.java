@@ -229,18 +229,26 @@ public class Timetest extends AppCompatActivity {
      */
     public void checkTestStatus(boolean shouldBeFinished){
         Log.d("DEBUG","checkTestStatus: w:"+wrong_answers+" l:"+limit_wrong_answers+" t:"+shouldBeFinished+" total_question_r:"+total_question_r);
+        // Once the result screen has been opened the test is over, and later checks do nothing.
+        if(!test_is_active){
+            return;
+        }
         if((wrong_answers<limit_wrong_answers) && (shouldBeFinished==false)){
             // total_question_r counts the current question as remaining. A value of 1 therefore
             // means the last question has just been answered, and checkAnswer sets it to 0 after
             // the last question.
             if((total_question_r-1)<1){
                 Log.d("DEBUG","checkTestStatus->finish admis");
+                test_is_active=false;
+                countDownTimer.cancel();
                 ShowAdA();
                 Log.i("Ads", "onAdClosed");
             }
 
         }else{
             Log.d("DEBUG","checkTestStatus->finish respins");
+            test_is_active=false;
+            countDownTimer.cancel();
             ShowAdB();
         }
 
@@ -460,8 +468,8 @@ public class Timetest extends AppCompatActivity {
         }
         Log.d("DEBUG","true:"+true_answers+" wrong:"+wrong_answers);
         // Runs right away, before the delayed advance. This lets the wrong-answer limit end the
-        // test immediately. It also means checkTestStatus can fire both here and again from the
-        // delayed runnable.
+        // test immediately. The delayed runnable may call checkTestStatus again, which does
+        // nothing once the test has ended.
         checkTestStatus(false);
 
     }

@@ -21,7 +21,7 @@ public class dbexp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        File database_file = getDatabasePath("MySQLiteDB.db");
+        File database_file = getDatabasePath("datax.db");
         // The copy happens only when no database file exists. An existing file is never
         // overwritten.
         if (database_file .exists() == false) {

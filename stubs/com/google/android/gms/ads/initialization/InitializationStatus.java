@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: there is no ad network here. */
+package com.google.android.gms.ads.initialization;
+
+/** The state of the SDK's adapters after initialisation. */
+public interface InitializationStatus {
+}

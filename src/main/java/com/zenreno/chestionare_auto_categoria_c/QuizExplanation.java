@@ -293,7 +293,8 @@ public class QuizExplanation extends AppCompatActivity {
         total_questions = quizzes.size();
         Log.d("q_debug", quizzes.toString());
         Log.d("q_debug", "Quizzez total:" + quizzes.size());
-        // Next stays off when there is no later question.
+        // Prev starts off on the first question, and Next stays off when there is no later one.
+        findViewById(R.id.buttonPrevQuestion).setEnabled(false);
         findViewById(R.id.buttonNextQuestion).setEnabled(total_questions > 1);
         if (total_questions > 0) {
             getQuestion(current_index);

@@ -72,6 +72,16 @@ final class Screens {
         return follow(Timetest.class);
     }
 
+    /** Takes a category E test to its result: all four right, or three wrong (the limit). */
+    static FinishTest finishTest(boolean pass) {
+        Timetest test = startTest(1);
+        for (int i = 0; i < (pass ? 4 : 3); i++) {
+            answer(test, pass ? rightAnswer(test) : wrongAnswer(test));
+            idle(3000);
+        }
+        return follow(FinishTest.class);
+    }
+
     /** Ticks the given letters of the question shown and checks the answer. */
     static void answer(Activity activity, String letters) {
         for (char letter : letters.toCharArray()) {

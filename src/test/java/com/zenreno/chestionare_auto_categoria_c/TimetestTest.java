@@ -102,8 +102,10 @@ public class TimetestTest {
     }
 
     @Test
-    public void reachingTheWrongLimitFailsAtOnce() {
+    public void reachingTheWrongLimitFailsAtOnceAndOnlyOnce() {
         Timetest test = Screens.startTest(1);
+        Screens.answer(test, Screens.rightAnswer(test));
+        Screens.idle(1500);
         for (int i = 0; i < 3; i++) {
             Screens.answer(test, Screens.wrongAnswer(test));
             if (i < 2) {
@@ -113,7 +115,7 @@ public class TimetestTest {
         }
         Intent finish = Screens.nextStarted();
         assertEquals("0", finish.getStringExtra("EXTRA_TEST_STATUS"));
-        assertEquals("0/11", finish.getStringExtra("EXTRA_TEST_SCORE"));
+        assertEquals("1/11", finish.getStringExtra("EXTRA_TEST_SCORE"));
         Screens.idle(3000);
         assertNull(Screens.nextStarted());
     }

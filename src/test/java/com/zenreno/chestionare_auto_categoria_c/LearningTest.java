@@ -36,7 +36,7 @@ public class LearningTest {
         assertEquals(3, learning.questions.size());
         for (int i = 0; i < 3; i++) {
             String right = learning.answers_letter[learning.questions.get(i).getAnswer() - 1];
-            Screens.answer(learning, i == 0 ? (right.equals("A") ? "B" : "A") : right);
+            Screens.answer(learning, i == 0 ? Screens.wrongAnswer(right) : right);
             Screens.idle(3000);
         }
         sqlHelper sql = new sqlHelper(learning);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
@@ -32,7 +31,7 @@ final class Screens {
 
     /** Opens the screen that the last action started, checking that it is the expected one. */
     static <T extends Activity> T follow(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -76,7 +75,7 @@ final class Screens {
     static FinishTest finishTest(boolean pass) {
         Timetest test = startTest(1);
         for (int i = 0; i < (pass ? 4 : 3); i++) {
-            answer(test, pass ? rightAnswer(test) : wrongAnswer(test));
+            answer(test, pass ? rightAnswer(test) : wrongAnswer(rightAnswer(test)));
             idle(3000);
         }
         return follow(FinishTest.class);
@@ -95,9 +94,9 @@ final class Screens {
         return test.answers_letter[test.randomsQuestions.get(test.current_index).getAnswer() - 1];
     }
 
-    /** A wrong answer to the same question. */
-    static String wrongAnswer(Timetest test) {
-        return rightAnswer(test).equals("A") ? "B" : "A";
+    /** A wrong answer to a question whose right answer is the given letters. */
+    static String wrongAnswer(String right) {
+        return right.equals("A") ? "B" : "A";
     }
 
     /** The tick box of answer row i (0 for A). */

@@ -41,7 +41,7 @@ public class TimetestTest {
 
         int wrongQuestion = test.randomsQuestions.get(1).getId();
         right = Screens.rightAnswer(test);
-        Screens.answer(test, Screens.wrongAnswer(test));
+        Screens.answer(test, Screens.wrongAnswer(Screens.rightAnswer(test)));
         assertEquals(Color.parseColor("#cc0000"), background(test, right.charAt(0) - 'A'));
         Screens.idle(3000);
         assertEquals("1 Gresite", text(test, R.id.wrong_answered));
@@ -85,7 +85,7 @@ public class TimetestTest {
     @Test
     public void allAnsweredWithFewWrongPassesOnceAndTheTimerStops() {
         Timetest test = Screens.startTest(1);
-        Screens.answer(test, Screens.wrongAnswer(test));
+        Screens.answer(test, Screens.wrongAnswer(Screens.rightAnswer(test)));
         Screens.idle(3000);
         for (int i = 1; i < 4; i++) {
             Screens.answer(test, Screens.rightAnswer(test));
@@ -107,7 +107,7 @@ public class TimetestTest {
         Screens.answer(test, Screens.rightAnswer(test));
         Screens.idle(1500);
         for (int i = 0; i < 3; i++) {
-            Screens.answer(test, Screens.wrongAnswer(test));
+            Screens.answer(test, Screens.wrongAnswer(Screens.rightAnswer(test)));
             if (i < 2) {
                 assertNull(Screens.nextStarted());
                 Screens.idle(3000);

@@ -8,13 +8,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateView extends FrameLayout {
-    private UnifiedNativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -11,13 +11,10 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            this.listener = listener;
             return this;
         }
 

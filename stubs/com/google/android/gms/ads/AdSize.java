@@ -3,17 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** A banner size: the given width in dp and a height of 50 dp. */
+/** A banner size; with no ad ever shown here it carries nothing. */
 public class AdSize {
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

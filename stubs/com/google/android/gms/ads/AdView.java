@@ -6,19 +6,14 @@ import android.view.View;
 
 /** A banner view that never loads an ad, so it stays empty. */
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {

@@ -5,14 +5,10 @@ import android.content.Context;
 
 /** An interstitial that never loads: isLoaded() is always false, so callers go on at once. */
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
@@ -26,6 +22,5 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

@@ -27,6 +27,8 @@ public class InitTestingTest {
         assertEquals("Categoria E", e.getText().toString());
         assertTrue(c.isChecked());
         assertEquals("Numar de intrebari: 26\nRaspunsuri corecte necesare: 22\nTimp de lucru: 30 minute", description.getText().toString());
+        int lines = description.getText().toString().split("\n").length;
+        assertTrue(description.getHeight() >= lines * description.getLineHeight() + description.getTotalPaddingTop() + description.getTotalPaddingBottom());
 
         e.performClick();
         assertTrue(e.isChecked());

@@ -222,7 +222,7 @@ public class FinishTest extends AppCompatActivity {
                 Log.d("q_debug", "->onRewardedVideoCompleted");
                 RewardedVideoAdComplete = true;
                 // This may navigate while the ad is still open. goToQuizExplanation calls finish,
-                // so a later close has no screen left to act on.
+                // so a later reward or close does not navigate again.
                 goToQuizExplanation();
 
             }
@@ -233,6 +233,14 @@ public class FinishTest extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the rewarded video's listener would otherwise keep this screen alive.
+        adView.destroy();
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
 
     private void loadAdaptiveBanner(){
         // The request is built before the size is chosen. The size goes on the view, not on the
@@ -414,8 +422,9 @@ public class FinishTest extends AppCompatActivity {
 
 
     private void goToQuizExplanation() {
-        // Leaves the screen only when a reward was earned. Otherwise the user stays here.
-        if(RewardedVideoAdComplete == true){
+        // Leaves the screen only when a reward was earned, and only once. Otherwise the user stays
+        // here.
+        if(RewardedVideoAdComplete == true && !isFinishing()){
             Intent intent = new Intent(this, QuizExplanation.class);
             intent.putExtra("EXTRA_TEST_STATUS", testStatus);
             intent.putExtra("EXTRA_QUIZ_ID", quiz_id);

@@ -35,6 +35,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -267,6 +268,7 @@ public class QuizExplanation extends AppCompatActivity {
 
         if (current_index > 0) {
             prevQuestion.setEnabled(true);
+            prevQuestion.setBackgroundColor(Color.parseColor("#FFC107"));
         }
 
         // On the last question (index total_questions - 1) Next is disabled.
@@ -382,12 +384,15 @@ public class QuizExplanation extends AppCompatActivity {
             Log.d("DEBUG","Show Image name:"+question_image);
             try {
                 // Images are read from the assets "images/" folder; if opening fails the stack
-                // trace is printed and the previous image and visibility stay as they were.
-                Drawable theQuestionDrawable = Drawable.createFromStream(manager.open("images/" + question_image), null);
+                // trace is printed and the image is hidden, so the previous one does not stay.
+                InputStream imageStream = manager.open("images/" + question_image);
+                Drawable theQuestionDrawable = Drawable.createFromStream(imageStream, null);
+                imageStream.close();
                 imageTest.setImageDrawable(theQuestionDrawable);
                 imageTest.setVisibility(View.VISIBLE);
             } catch (IOException e) {
                 e.printStackTrace();
+                imageTest.setVisibility(View.GONE);
             }
         } else {
             Log.d("DEBUG","Hide image");

@@ -209,6 +209,13 @@ public class Timetest extends AppCompatActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A test left before its end reports no result when its time runs out.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
@@ -592,14 +599,16 @@ public class Timetest extends AppCompatActivity {
                 AssetManager assetManager = getAssets();
                 Log.d("DEBUG","Show Image name:"+question_image);
                 try {
-                    // Images are read from assets/images. If the image fails to load, the
-                    // visibility of the previous image is left unchanged.
+                    // Images are read from assets/images. If the image fails to load, it is
+                    // hidden, so the previous question's image does not stay.
                     InputStream istr = assetManager.open("images/"+question_image);
                     Drawable d = Drawable.createFromStream(istr, null);
+                    istr.close();
                     timetest_image.setImageDrawable(d);
                     timetest_image.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    timetest_image.setVisibility(View.GONE);
                 }
 
             }else{

@@ -31,10 +31,8 @@ public class dbexp extends AppCompatActivity {
             }
 
             // Try to copy database file
-            try {
-                InputStream inputStream = this.getAssets().open("default.db");
-                OutputStream output = null;
-                output = new FileOutputStream(database_file);
+            try (InputStream inputStream = this.getAssets().open("default.db");
+                 OutputStream output = new FileOutputStream(database_file)) {
 
                 byte[] buffer = new byte[8192];
                 int length;
@@ -43,17 +41,17 @@ public class dbexp extends AppCompatActivity {
                     output.write(buffer, 0, length);
                 }
 
-                inputStream.close();
-                output.close();
-
             } catch (IOException e) {
-                // If the copy fails, a partial file may remain. openOrCreateDatabase below then
-                // opens or creates whatever is at that path.
+                // If the copy fails, the partial file is removed and nothing is created in its
+                // place, so the next start copies the database again.
                 e.printStackTrace();
+                database_file.delete();
+                return;
             }
 
         }
         SQLiteDatabase workspace_db = SQLiteDatabase.openOrCreateDatabase(database_file, null);
+        workspace_db.close();
         Log.d("DEBUG","SQLLITE WAS CREATED!");
     }
 }

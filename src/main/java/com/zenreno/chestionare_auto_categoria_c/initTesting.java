@@ -244,10 +244,11 @@ public class initTesting extends AppCompatActivity {
             }
 
             categoryText.setTag(i);
-            // On the testing screen the first category starts out selected. Its description values
-            // (26, 22, 30) must stay the same as the "0" case in selectCategory, or the text will
-            // change when the user taps the already selected item.
-            if ( i == 0 && testingType == 1) {
+            // On the testing screen the selected category, the first one until the user taps
+            // another, is shown checked. The first one's description values (26, 22, 30) must stay
+            // the same as the "0" case in selectCategory, or the text will change when the user
+            // taps the already selected item.
+            if ( i == selected_item_index && testingType == 1) {
                 categoryText.setChecked(true);
                 if(isDarkTheme) {
                     categoryText.setTextColor(getResources().getColor(R.color.black_text));
@@ -264,11 +265,13 @@ public class initTesting extends AppCompatActivity {
                     listView.setBackgroundResource(R.drawable.active_classic_box);
                 }
 
-                TextView descriptionText = findViewById(R.id.category_description);
-                descriptionText.setText((getString(R.string.cd_questions) + "\n" + getString(R.string.cd_correct_questions) + "\n" + getString(R.string.cd_time)).replace("[total_questions]", "26").replace("[req_questions]", "22").replace("[testing_time]", "30"));
-                // The default category name gives startTesting a value to use even when the user
-                // never taps a category.
-                selectedCategoryName = "C";
+                if (i == 0) {
+                    TextView descriptionText = findViewById(R.id.category_description);
+                    descriptionText.setText((getString(R.string.cd_questions) + "\n" + getString(R.string.cd_correct_questions) + "\n" + getString(R.string.cd_time)).replace("[total_questions]", "26").replace("[req_questions]", "22").replace("[testing_time]", "30"));
+                    // The default category name gives startTesting a value to use even when the
+                    // user never taps a category.
+                    selectedCategoryName = "C";
+                }
             }
             return listView;
         }

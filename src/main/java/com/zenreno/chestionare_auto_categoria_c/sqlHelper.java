@@ -83,10 +83,10 @@ public class sqlHelper
                 // Adding q to list
                 questionList.add(question);
             } while (cursor.moveToNext());
-            cursor.close();
-            // db is closed here after the rows are read, so a following call must reopen it first.
-            this.closeDatabse();
         }
+        cursor.close();
+        // db is closed here after the rows are read, so a following call must reopen it first.
+        this.closeDatabse();
         
       
         
@@ -122,9 +122,9 @@ public class sqlHelper
                 // Adding q to list
                 questionList.add(question);
             } while (cursor.moveToNext());
-            cursor.close();
-            this.closeDatabse();
         }
+        cursor.close();
+        this.closeDatabse();
         
       
         
@@ -159,6 +159,7 @@ public class sqlHelper
                  menuList.add(menu);
                 } while (cursor.moveToNext());
             }
+             cursor.close();
              this.closeDatabse();
              
                
@@ -203,6 +204,7 @@ public class sqlHelper
         {
             	  lastQuiz = Integer.parseInt(cursor.getString(0));
         }
+    	cursor.close();
     	this.closeDatabse();
     	return lastQuiz;
     }
@@ -242,9 +244,9 @@ public class sqlHelper
                  // Adding q to list
                  quizList.add(question);
              } while (cursor.moveToNext());
-             cursor.close();
-             this.closeDatabse();
          }
+         cursor.close();
+         this.closeDatabse();
          
        
          
@@ -272,9 +274,9 @@ public class sqlHelper
               do {
             	    setting = cursor.getString(2);
                 } while (cursor.moveToNext());
-              cursor.close();
-              this.closeDatabse();
          }
+         cursor.close();
+         this.closeDatabse();
           
          return setting; 
     	
@@ -308,9 +310,9 @@ public class sqlHelper
                 // Adding q to list
                 questionList.add(question);
             } while (cursor.moveToNext());
-            cursor.close();
-            this.closeDatabse();
         }
+        cursor.close();
+        this.closeDatabse();
         
 
         
@@ -349,9 +351,9 @@ public class sqlHelper
                 // Adding q to list
                 questionList.add(question);
             } while (cursor.moveToNext());
-            cursor.close();
-            this.closeDatabse();
         }
+        cursor.close();
+        this.closeDatabse();
         
       
         
@@ -394,6 +396,7 @@ public class sqlHelper
                     menuList.add(menu);
                    } while (cursor.moveToNext());
                }
+                cursor.close();
                 this.closeDatabse();
                 
                   

@@ -1,6 +1,7 @@
 package com.zenreno.chestionare_auto_categoria_c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -34,6 +35,11 @@ public class FinishTestTest {
     public void buttonsOpenANewTestHomeAndTheWrongAnswersAfterTheVideo() {
         FinishTest screen = Screens.finishTest(false);
 
+        Screens.click(screen, R.id.buttonViewAd);
+        QuizExplanation explanation = Screens.follow(QuizExplanation.class);
+        assertEquals(screen.quiz_id, explanation.quiz_id);
+        assertNull(Screens.nextStarted());
+
         Screens.click(screen, R.id.buttonNewTest);
         Intent newTest = Screens.nextStarted();
         assertEquals(initTesting.class.getName(), newTest.getComponent().getClassName());
@@ -41,9 +47,5 @@ public class FinishTestTest {
 
         Screens.click(screen, R.id.buttonMainActivity);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
-
-        Screens.click(screen, R.id.buttonViewAd);
-        QuizExplanation explanation = Screens.follow(QuizExplanation.class);
-        assertEquals(screen.quiz_id, explanation.quiz_id);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckedTextView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,6 +34,13 @@ public class InitTestingTest {
         e.performClick();
         assertTrue(e.isChecked());
         assertFalse(c.isChecked());
+        assertEquals("Numar de intrebari: 11\nRaspunsuri corecte necesare: 9\nTimp de lucru: 15 minute", description.getText().toString());
+
+        // The grid gives up a row of room (as when a banner arrives) and binds its cells again.
+        GridView grid = Screens.grid(screen);
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom() - 1);
+        assertTrue(Screens.cell(screen, 1).isChecked());
+        assertFalse(Screens.cell(screen, 0).isChecked());
         assertEquals("Numar de intrebari: 11\nRaspunsuri corecte necesare: 9\nTimp de lucru: 15 minute", description.getText().toString());
 
         Screens.click(screen, R.id.start_testing);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +132,18 @@ public class TimetestTest {
         Intent finish = Screens.nextStarted();
         assertEquals("0", finish.getStringExtra("EXTRA_TEST_STATUS"));
         assertEquals("1/11", finish.getStringExtra("EXTRA_TEST_SCORE"));
+    }
+
+    @Test
+    public void aTestLeftWithBackReportsNoResultWhenItsTimeRunsOut() {
+        Screens.launch().goToTesting(null);
+        initTesting categories = Screens.follow(initTesting.class);
+        Screens.cell(categories, 1).performClick();
+        Screens.click(categories, R.id.start_testing);
+        ActivityController<Timetest> test = Robolectric.buildActivity(Timetest.class, Screens.nextStarted()).setup();
+        test.get().onBackPressed();
+        test.pause().stop().destroy();
+        Screens.idle(901000);
+        assertNull(Screens.nextStarted());
     }
 }

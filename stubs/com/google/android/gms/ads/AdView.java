@@ -19,6 +19,9 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
+    public void destroy() {
+    }
+
     /** With no ad in it the banner takes no height. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

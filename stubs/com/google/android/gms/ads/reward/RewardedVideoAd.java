@@ -1,11 +1,13 @@
 /* Stand-in for the Google Mobile Ads SDK, which no registry here serves: there is no ad network here. */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 /**
  * A rewarded video: loadAd makes one ready at once, and show() plays it through as a user who
- * watches to the end (opened, rewarded, closed).
+ * watches to the end (opened, started, completed, rewarded, closed).
  */
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
@@ -22,6 +24,12 @@ public class RewardedVideoAd {
         }
     }
 
+    /** Drops the listener and any video not yet shown. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean isLoaded() {
         return loaded;
     }
@@ -33,6 +41,8 @@ public class RewardedVideoAd {
         loaded = false;
         if (listener != null) {
             listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
             listener.onRewarded(new RewardItem() {
             });
             listener.onRewardedVideoAdClosed();

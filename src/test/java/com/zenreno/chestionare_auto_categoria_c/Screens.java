@@ -64,11 +64,16 @@ final class Screens {
 
     /** From the main menu, chooses category i (0 for C, 1 for E) and starts its timed test. */
     static Timetest startTest(int category) {
+        chooseTest(category);
+        return follow(Timetest.class);
+    }
+
+    /** From the main menu, chooses category i and taps start, leaving its test to be opened. */
+    static void chooseTest(int category) {
         launch().goToTesting(null);
         initTesting screen = follow(initTesting.class);
         cell(screen, category).performClick();
         click(screen, R.id.start_testing);
-        return follow(Timetest.class);
     }
 
     /** Takes a category E test to its result: all four right, or three wrong (the limit). */

@@ -136,10 +136,7 @@ public class TimetestTest {
 
     @Test
     public void aTestLeftWithBackReportsNoResultWhenItsTimeRunsOut() {
-        Screens.launch().goToTesting(null);
-        initTesting categories = Screens.follow(initTesting.class);
-        Screens.cell(categories, 1).performClick();
-        Screens.click(categories, R.id.start_testing);
+        Screens.chooseTest(1);
         ActivityController<Timetest> test = Robolectric.buildActivity(Timetest.class, Screens.nextStarted()).setup();
         test.get().onBackPressed();
         test.pause().stop().destroy();

@@ -110,9 +110,9 @@ public class FinishTest extends AppCompatActivity {
                     }
                 });;
 
-        TextView filishTitleTextView = (TextView) findViewById(R.id.filishHeading);
-        TextView filishDescriptionTextView = (TextView) findViewById(R.id.filishDescription);
-        TextView filishTestScoreTextView = (TextView) findViewById(R.id.filishTestScore);
+        TextView filishTitleTextView = findViewById(R.id.filishHeading);
+        TextView filishDescriptionTextView = findViewById(R.id.filishDescription);
+        TextView filishTestScoreTextView = findViewById(R.id.filishTestScore);
 
         String finishDescriptionText = "";
         String finishTilteText = "";
@@ -287,18 +287,18 @@ public class FinishTest extends AppCompatActivity {
         if( !mIsDarkTheme.isEmpty() && (Integer.parseInt(mIsDarkTheme) == 1)){
             isDarkTheme = true;
             //then dark theme is enabled..
-            View finishActivity = (View)findViewById(R.id.finishActivity);
+            View finishActivity = findViewById(R.id.finishActivity);
 
-            TextView filishTitleTextView = (TextView) findViewById(R.id.filishHeading);
-            TextView filishDescriptionTextView = (TextView) findViewById(R.id.filishDescription);
+            TextView filishTitleTextView = findViewById(R.id.filishHeading);
+            TextView filishDescriptionTextView = findViewById(R.id.filishDescription);
 
-            LinearLayout buttonView = (LinearLayout)findViewById(R.id.buttonViewAd);
-            LinearLayout buttonVNewTest = (LinearLayout)findViewById(R.id.buttonNewTest);
-            LinearLayout buttonMainActivity = (LinearLayout)findViewById(R.id.buttonMainActivity);
-            TextView buttonViewAdTitle = (TextView) buttonView.findViewById(R.id.buttonViewAdTitle);
-            TextView buttonViewAdDescription = (TextView) buttonView.findViewById(R.id.buttonViewAdDescription);
-            TextView bMainActivityTitle = (TextView) findViewById(R.id.buttonMainActivityTitle);
-            TextView bNewTestTitle = (TextView) findViewById(R.id.buttonNewTestTitle);
+            LinearLayout buttonView = findViewById(R.id.buttonViewAd);
+            LinearLayout buttonVNewTest = findViewById(R.id.buttonNewTest);
+            LinearLayout buttonMainActivity = findViewById(R.id.buttonMainActivity);
+            TextView buttonViewAdTitle = buttonView.findViewById(R.id.buttonViewAdTitle);
+            TextView buttonViewAdDescription = buttonView.findViewById(R.id.buttonViewAdDescription);
+            TextView bMainActivityTitle = findViewById(R.id.buttonMainActivityTitle);
+            TextView bNewTestTitle = findViewById(R.id.buttonNewTestTitle);
             // set background color
             finishActivity.setBackgroundColor(getResources().getColor(R.color.black_bg));
 

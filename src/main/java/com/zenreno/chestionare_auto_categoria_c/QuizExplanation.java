@@ -222,7 +222,7 @@ public class QuizExplanation extends AppCompatActivity {
     }
 
     public void prevQuestion(View view) {
-        ImageButton nextQuestion = (ImageButton) findViewById(R.id.buttonNextQuestion);
+        ImageButton nextQuestion = findViewById(R.id.buttonNextQuestion);
 
 
 
@@ -256,7 +256,7 @@ public class QuizExplanation extends AppCompatActivity {
     }
 
     public void nextQuestion(View view) {
-        ImageButton prevQuestion = (ImageButton) findViewById(R.id.buttonPrevQuestion);
+        ImageButton prevQuestion = findViewById(R.id.buttonPrevQuestion);
         //Load next question to answers with current_index
 
         current_index++;
@@ -322,10 +322,10 @@ public class QuizExplanation extends AppCompatActivity {
         String correct_answer_text = answers_letter[correct_answer - 1];
 
         //Answer variables
-        TextView timetest_question = (TextView) findViewById(R.id.timetest_question);
-        TextView quiz_explanation_text = (TextView) findViewById(R.id.quiz_explanation_text);
-        ImageView imageTest = (ImageView) findViewById(R.id.timetest_image);
-        LinearLayout listAnswers = (LinearLayout) findViewById(R.id.listViewAnswers);
+        TextView timetest_question = findViewById(R.id.timetest_question);
+        TextView quiz_explanation_text = findViewById(R.id.quiz_explanation_text);
+        ImageView imageTest = findViewById(R.id.timetest_image);
+        LinearLayout listAnswers = findViewById(R.id.listViewAnswers);
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -344,8 +344,8 @@ public class QuizExplanation extends AppCompatActivity {
 
         for (int i_list = 0;i_list<answers_list.size();i_list++) {
             View items  = inflater.inflate(R.layout.answers_items, null);
-            TextView answers_letter_view = (TextView) items.findViewById(R.id.answer_letter);
-            CheckedTextView answers_text = (CheckedTextView) items.findViewById(R.id.checkBoxAnswer);
+            TextView answers_letter_view = items.findViewById(R.id.answer_letter);
+            CheckedTextView answers_text = items.findViewById(R.id.checkBoxAnswer);
             // Removing the check mark keeps the rows display-only; correctness is shown by colour
             // instead.
             answers_text.setCheckMarkDrawable(null);
@@ -426,11 +426,11 @@ public class QuizExplanation extends AppCompatActivity {
             // A fresh row is inflated on each call; the recycled view argument is not reused.
             view = getLayoutInflater().inflate(R.layout.answers_items, null);
 
-            TextView answers_letter_view = (TextView) view.findViewById(R.id.answer_letter);
+            TextView answers_letter_view = view.findViewById(R.id.answer_letter);
 
             answers_letter_view.setText(answers_letter[i]);
 
-            TextView answers_text = (TextView) view.findViewById(R.id.checkBoxAnswer);
+            TextView answers_text = view.findViewById(R.id.checkBoxAnswer);
 
             answers_text.setText(answers_list.get(i));
 

@@ -180,9 +180,9 @@ public class Timetest extends AppCompatActivity {
         // An empty setting means light theme. A non-numeric value would throw here.
         if(!dark_theme.isEmpty() && (Integer.parseInt(dark_theme)==1)){
             isDarkTheme=true;
-            View scroll_box = (View) findViewById(R.id.scroll_box);
-            TextView timetest_question = (TextView) findViewById(R.id.timetest_question);
-            TextView timetest_variants_title = (TextView) findViewById(R.id.timetest_variants_title);
+            View scroll_box = findViewById(R.id.scroll_box);
+            TextView timetest_question = findViewById(R.id.timetest_question);
+            TextView timetest_variants_title = findViewById(R.id.timetest_variants_title);
 
             scroll_box.setBackgroundColor(getResources().getColor(R.color.black_bg));
             timetest_question.setTextColor(getResources().getColor(R.color.black_text));
@@ -344,7 +344,7 @@ public class Timetest extends AppCompatActivity {
      */
     public void resetSelectedAnswer(View v) {
         clearSelectedAnswersList();
-        LinearLayout myLayout = (LinearLayout) findViewById(R.id.listViewAnswers);
+        LinearLayout myLayout = findViewById(R.id.listViewAnswers);
         int count = myLayout.getChildCount();
 
         for(int no_child=0;no_child<count;no_child++){
@@ -373,8 +373,8 @@ public class Timetest extends AppCompatActivity {
             return;
         }
 
-        ImageButton button_later = (ImageButton) findViewById(R.id.button_later);
-        ImageButton button_reset = (ImageButton) findViewById(R.id.button_reset);
+        ImageButton button_later = findViewById(R.id.button_later);
+        ImageButton button_reset = findViewById(R.id.button_reset);
         v.setEnabled(false);
         button_later.setEnabled(false);
         button_reset.setEnabled(false);
@@ -396,7 +396,7 @@ public class Timetest extends AppCompatActivity {
         if(selected_answers.equals(correct_answer)){
             true_answers++;
 
-            LinearLayout myLayout = (LinearLayout) findViewById(R.id.listViewAnswers);
+            LinearLayout myLayout = findViewById(R.id.listViewAnswers);
             int count = myLayout.getChildCount();
             for (int ti = 0; ti < count; ti++) {
                 View myView = myLayout.getChildAt(ti);
@@ -442,7 +442,7 @@ public class Timetest extends AppCompatActivity {
             for(int zi=0;zi<correct_answer.length();zi++){
                 correct_char[zi]=correct_answer.charAt(zi);
             }
-            LinearLayout myLayout = (LinearLayout) findViewById(R.id.listViewAnswers);
+            LinearLayout myLayout = findViewById(R.id.listViewAnswers);
             int count = myLayout.getChildCount();
             for (int ti = 0; ti < count; ti++) {
                 View myView = myLayout.getChildAt(ti);
@@ -493,7 +493,7 @@ public class Timetest extends AppCompatActivity {
      * question list exists.
      */
     public void initQuestions(String RSCat) {
-        countDownTimmerText = (TextView) findViewById(R.id.test_timer);
+        countDownTimmerText = findViewById(R.id.test_timer);
         sql.openDatabase();
         randomsQuestions = sql.getRandomQuestions(RSCat,total_questions,0);
 
@@ -512,17 +512,17 @@ public class Timetest extends AppCompatActivity {
 
         if((randomsQuestions.size()>i) && (randomsQuestions.get(i)!=null)){
 
-            ImageButton button_later = (ImageButton) findViewById(R.id.button_later);
-            ImageButton button_reset = (ImageButton) findViewById(R.id.button_reset);
-            ImageButton button_finish = (ImageButton) findViewById(R.id.button_ok);
+            ImageButton button_later = findViewById(R.id.button_later);
+            ImageButton button_reset = findViewById(R.id.button_reset);
+            ImageButton button_finish = findViewById(R.id.button_ok);
             button_finish.setEnabled(true);
             button_later.setEnabled(true);
             button_reset.setEnabled(true);
 
             clearSelectedAnswersList();
 
-            TextView timetest_question = (TextView) findViewById(R.id.timetest_question);
-            ImageView timetest_image = (ImageView) findViewById(R.id.timetest_image);
+            TextView timetest_question = findViewById(R.id.timetest_question);
+            ImageView timetest_image = findViewById(R.id.timetest_image);
             String question_text = randomsQuestions.get(i).getText();
             String question_image = randomsQuestions.get(i).getImage();
 
@@ -531,15 +531,15 @@ public class Timetest extends AppCompatActivity {
             answers_list.add(randomsQuestions.get(i).getT2());
             answers_list.add(randomsQuestions.get(i).getT3());
             Log.d("DEBUG","corect:"+String.valueOf(randomsQuestions.get(i).getAnswer()));
-            LinearLayout myLayout = (LinearLayout) findViewById(R.id.listViewAnswers);
+            LinearLayout myLayout = findViewById(R.id.listViewAnswers);
             LayoutInflater inflater = LayoutInflater.from(this);
             if(myLayout.getChildCount() >0){
                 myLayout.removeAllViews();
             }
             for(int j=0;j<answers_list.size();j++){
                 View theView = inflater.inflate(R.layout.answers_items, null);
-                TextView answer_letter = (TextView) theView.findViewById(R.id.answer_letter);
-                CheckedTextView answer_val = (CheckedTextView) theView.findViewById(R.id.checkBoxAnswer);
+                TextView answer_letter = theView.findViewById(R.id.answer_letter);
+                CheckedTextView answer_val = theView.findViewById(R.id.checkBoxAnswer);
                 answer_letter.setText(answers_letter[j]);
                 answer_val.setText(answers_list.get(j));
 
@@ -548,7 +548,7 @@ public class Timetest extends AppCompatActivity {
                     answer_val.setTextColor(getResources().getColor(R.color.black_text));
                     answer_val.setCheckMarkDrawable(null);
                 }
-                final CheckedTextView simpleCheckedTextView = (CheckedTextView) theView.findViewById(R.id.checkBoxAnswer);
+                final CheckedTextView simpleCheckedTextView = theView.findViewById(R.id.checkBoxAnswer);
                 // The tag carries the option index, so the handler knows which selection slot and
                 // letter to set.
                 simpleCheckedTextView.setTag(j);
@@ -637,11 +637,11 @@ public class Timetest extends AppCompatActivity {
         // getView method is called for each item of ListView
         public View getView(int i, View view, ViewGroup viewgroup) {          // inflate the layout for each list row
             view = getLayoutInflater().inflate(R.layout.answers_items, null);
-            TextView answer_letter = (TextView) view.findViewById(R.id.answer_letter);
-            TextView answer_val = (TextView) view.findViewById(R.id.checkBoxAnswer);
+            TextView answer_letter = view.findViewById(R.id.answer_letter);
+            TextView answer_val = view.findViewById(R.id.checkBoxAnswer);
             answer_letter.setText(answers_letter[i]);
             answer_val.setText(answers_list.get(i));
-            final CheckedTextView simpleCheckedTextView = (CheckedTextView) view.findViewById(R.id.checkBoxAnswer);
+            final CheckedTextView simpleCheckedTextView = view.findViewById(R.id.checkBoxAnswer);
             simpleCheckedTextView.setTag(i);
             simpleCheckedTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -108,7 +108,7 @@ public class FinishTest extends AppCompatActivity {
                     public void onFailure(@NonNull Exception e) {
 
                     }
-                });;
+                });
 
         TextView filishTitleTextView = findViewById(R.id.filishHeading);
         TextView filishDescriptionTextView = findViewById(R.id.filishDescription);

@@ -24,10 +24,10 @@ public class dbexp extends AppCompatActivity {
         File database_file = getDatabasePath("datax.db");
         // The copy happens only when no database file exists. An existing file is never
         // overwritten.
-        if (database_file .exists() == false) {
+        if (database_file.exists() == false) {
             // Make sure we have a path to the file
-            if (!database_file .getParentFile().exists()) {
-                database_file .getParentFile().mkdir();
+            if (!database_file.getParentFile().exists()) {
+                database_file.getParentFile().mkdir();
             }
 
             // Try to copy database file

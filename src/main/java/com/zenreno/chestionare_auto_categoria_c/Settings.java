@@ -81,7 +81,7 @@ public class Settings extends AppCompatActivity {
      * Restarting re-runs onCreate, so initSettings reads the new dark_theme value and recolours
      * the views.
      */
-    private void refreshA()//method to restart this activity
+    private void restartActivity()
     {
         finish();
         startActivity(getIntent());
@@ -150,7 +150,7 @@ public class Settings extends AppCompatActivity {
         bundle.putString("UserSetting", "changeTheme:" + String.valueOf(current_flag));
         mFirebaseAnalytics.logEvent("UserTesting", bundle);
 
-        refreshA();
+        restartActivity();
     }
 
     @Override

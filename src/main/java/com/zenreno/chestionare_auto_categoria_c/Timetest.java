@@ -193,11 +193,10 @@ public class Timetest extends AppCompatActivity {
     private void startTimmer(){
         countDownTimer = new CountDownTimer(testing_time, 1000) {
             public void onTick(long millisUntilFinished) {
-                // This value holds milliseconds despite its name. For example, 125000 ms shows
-                // "2:5". Seconds are not zero-padded.
-                int seconds = (int) (millisUntilFinished);
-                int mms = seconds / (60*1000);
-                int ss = seconds % (60*1000) / 1000;
+                // For example, 125000 ms shows "2:5". Seconds are not zero-padded.
+                int millis = (int) millisUntilFinished;
+                int mms = millis / (60*1000);
+                int ss = millis % (60*1000) / 1000;
                 countDownTimmerText.setText(String.valueOf(mms)+":"+String.valueOf(ss));
             }
 
@@ -248,7 +247,7 @@ public class Timetest extends AppCompatActivity {
                 Log.d("DEBUG","checkTestStatus->finish admis");
                 test_is_active=false;
                 countDownTimer.cancel();
-                ShowAdA();
+                ShowAdPassed();
                 Log.i("Ads", "onAdClosed");
             }
 
@@ -256,7 +255,7 @@ public class Timetest extends AppCompatActivity {
             Log.d("DEBUG","checkTestStatus->finish respins");
             test_is_active=false;
             countDownTimer.cancel();
-            ShowAdB();
+            ShowAdFailed();
         }
 
     }
@@ -267,7 +266,7 @@ public class Timetest extends AppCompatActivity {
      * Pass hand-off to FinishTest with status "1". If an interstitial is loaded, the navigation
      * waits until the ad is closed.
      */
-    public void ShowAdA(){
+    public void ShowAdPassed(){
         String test_score= (true_answers)+"/"+total_questions;
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -299,9 +298,9 @@ public class Timetest extends AppCompatActivity {
 
     /**
      * Fail hand-off to FinishTest with status "0". It follows the same ad-then-navigate order as
-     * ShowAdA.
+     * ShowAdPassed.
      */
-    public void ShowAdB(){
+    public void ShowAdFailed(){
         String test_score= (true_answers)+"/"+total_questions;
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -492,10 +491,10 @@ public class Timetest extends AppCompatActivity {
      * The database must be open before questions are fetched. The timer starts only after the
      * question list exists.
      */
-    public void initQuestions(String RSCat) {
+    public void initQuestions(String category_name) {
         countDownTimmerText = findViewById(R.id.test_timer);
         sql.openDatabase();
-        randomsQuestions = sql.getRandomQuestions(RSCat,total_questions,0);
+        randomsQuestions = sql.getRandomQuestions(category_name,total_questions,0);
 
         startTimmer();
 

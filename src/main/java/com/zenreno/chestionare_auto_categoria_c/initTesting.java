@@ -411,8 +411,8 @@ public class initTesting extends AppCompatActivity {
             // The three template strings contain the placeholders [total_questions],
             // [req_questions] and [testing_time], which are replaced with the values chosen above.
             String categoryDescriptionStrings[] = {getString(R.string.cd_questions), getString(R.string.cd_correct_questions), getString(R.string.cd_time)};
-            String cTextView = categoryDescriptionStrings[0] + "\n" + categoryDescriptionStrings[1] + "\n" + categoryDescriptionStrings[2];
-            categoryDescription.setText(cTextView.replace("[total_questions]", total_questions).replace("[req_questions]", required_questions).replace("[testing_time]", testing_time));
+            String categoryDescriptionText = categoryDescriptionStrings[0] + "\n" + categoryDescriptionStrings[1] + "\n" + categoryDescriptionStrings[2];
+            categoryDescription.setText(categoryDescriptionText.replace("[total_questions]", total_questions).replace("[req_questions]", required_questions).replace("[testing_time]", testing_time));
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -91,7 +92,9 @@ public class Learning extends AppCompatActivity {
         timetest_image.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(question.getImage())) {
             try {
-                timetest_image.setImageDrawable(Drawable.createFromStream(getAssets().open("images/" + question.getImage()), null));
+                InputStream imageStream = getAssets().open("images/" + question.getImage());
+                timetest_image.setImageDrawable(Drawable.createFromStream(imageStream, null));
+                imageStream.close();
                 timetest_image.setVisibility(View.VISIBLE);
             } catch (IOException e) {
                 e.printStackTrace();
